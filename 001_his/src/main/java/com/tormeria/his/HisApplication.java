@@ -1,0 +1,15 @@
+package com.tormeria.his;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * 医院HIS前置服务启动类
+ */
+@SpringBootApplication(scanBasePackages = "com.tormeria.his")
+public class HisApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(HisApplication.class, args);
+    }
+}

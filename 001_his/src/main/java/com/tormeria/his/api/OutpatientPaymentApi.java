@@ -1,0 +1,7 @@
+package com.tormeria.his.api;
+
+/**
+ * 门诊缴费业务API
+ */
+public interface OutpatientPaymentApi {
+}
