@@ -62,13 +62,11 @@ public class CardServiceImpl implements ICardService {
             QueryCardInfoReqVO paramBody = (QueryCardInfoReqVO) param.getBody();
             QueryCardInfoReqDTO hisQueryCardInfoReqVO = new QueryCardInfoReqDTO();
 
-            // Only one identifier is sent. If the card number is blank the credential number is
-            // used, and if the credential number is blank the card number is used. When both are
-            // filled neither branch runs and hosCardNo stays unset.
+            // Only one identifier is sent: the card number when it is filled, else the credential
+            // number.
             if(!StrUtil.isNotBlank(paramBody.getCardNo())){
                 hisQueryCardInfoReqVO.setHosCardNo(paramBody.getCredNo());
-            }
-            if(!StrUtil.isNotBlank(paramBody.getCredNo())){
+            }else{
                 hisQueryCardInfoReqVO.setHosCardNo(paramBody.getCardNo());
             }
             // The card type is fixed for every lookup, whatever identifier the caller sent.
