@@ -6,7 +6,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 /**
  * 医院HIS前置服务启动类
  */
-@SpringBootApplication(scanBasePackages = "com.tormeria.his")
+@SpringBootApplication
 public class HisApplication {
 
     public static void main(String[] args) {
