@@ -120,7 +120,7 @@ public class CardServiceImpl implements ICardService {
             queryCardInfoResVO.setSex(queryCardInfoResDTOFrontResponse.getBody().getData().getSex().equals("01") ? "男" : "女");
             return FrontResponse.success(param.getTransactionId(), queryCardInfoResVO);
         } catch (Exception e) {
-            log.info("查询就诊卡异常", e.getMessage());
+            log.info("查询就诊卡异常", e);
             return FrontResponse.error(param.getTransactionId(), "0", "查询就诊卡异常");
         }
     }
@@ -245,7 +245,7 @@ public class CardServiceImpl implements ICardService {
             registeredCardResVO.setCardType("1702");
             return FrontResponse.success(param.getTransactionId(), registeredCardResVO);
         }catch (Exception e){
-            log.info("注册就诊卡异常",e.getMessage());
+            log.info("注册就诊卡异常", e);
             return FrontResponse.error(param.getTransactionId(), "0", "注册就诊卡异常");
         }
 

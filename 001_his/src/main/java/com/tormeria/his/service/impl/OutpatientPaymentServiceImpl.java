@@ -313,6 +313,12 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
         FrontResponse<OutpatientYbPaymentResDTO> outPayPretResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
             MethodCodeEnum.MEDICAL_INSURANCE_PAYMENT.getValue(), paramMap, OutpatientYbPaymentResDTO.class);
         log.info("医保门诊缴费请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outPayPretResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
+        if (Objects.isNull(outPayPretResDTOFrontResponse)) {
+            return FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
+        }
+        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody())) {
+            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        }
         if ("0".equals(outPayPretResDTOFrontResponse.getBody().getResultCode())) {
             return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", outPayPretResDTOFrontResponse.getBody().getErrorMsg());
         }
@@ -329,6 +335,15 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
         FrontResponse<DetailsUploadResDTO> outPayPretResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
             MethodCodeEnum.DETAILS_UPLOAD.getValue(), paramMap, DetailsUploadResDTO.class);
         log.info("5010 his明细上传请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outPayPretResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
+        if (Objects.isNull(outPayPretResDTOFrontResponse)) {
+            return FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
+        }
+        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody())) {
+            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        }
+        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO())) {
+            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        }
         if (!"00"
             .equals(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetCode())) {
             return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetMsg());
