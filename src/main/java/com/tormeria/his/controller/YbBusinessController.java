@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletRequest;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -59,7 +58,6 @@ public class YbBusinessController {
         Request request1= new Request();
 
         Response response = null;
-        ResponseBody resEntity = null;
         try {
             request1.setKey(ak.trim());
             request1.setSecret(sk.trim());
@@ -128,7 +126,6 @@ public class YbBusinessController {
         Request request1= new Request();
 
         Response response = null;
-        ResponseBody resEntity = null;
         try {
             request1.setKey("YOUR_APP_KEY".trim());
             request1.setSecret("YOUR_APP_SECRET".trim());

@@ -59,7 +59,7 @@ public class CardServiceImpl implements ICardService {
         // a generic error response, so callers never see a thrown exception.
         try {
             // 请求参数
-            QueryCardInfoReqVO paramBody = (QueryCardInfoReqVO) param.getBody();
+            QueryCardInfoReqVO paramBody = param.getBody();
             QueryCardInfoReqDTO hisQueryCardInfoReqVO = new QueryCardInfoReqDTO();
 
             // Only one identifier is sent: the card number when it is filled, else the credential
@@ -131,7 +131,7 @@ public class CardServiceImpl implements ICardService {
      */
     private FrontResponse registerHealthCard(FrontRequest<RegisteredCardReqVO> param){
         //请求参数
-        RegisteredCardReqVO body = (RegisteredCardReqVO) param.getBody();
+        RegisteredCardReqVO body = param.getBody();
 
         Map createCardMap = new HashMap();
         registerHealthCard registerHealthCard= new registerHealthCard();
@@ -191,7 +191,7 @@ public class CardServiceImpl implements ICardService {
                 return FrontResponse.error(param.getTransactionId(), "0", "注册就诊卡失败");
             }
             //请求参数
-            RegisteredCardReqVO body = (RegisteredCardReqVO) param.getBody();
+            RegisteredCardReqVO body = param.getBody();
 
             Map createCardMap = new HashMap();
 
