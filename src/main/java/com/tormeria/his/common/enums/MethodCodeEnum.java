@@ -45,9 +45,9 @@ public enum  MethodCodeEnum {
         }
 
         MethodCodeEnum[] enumAry = MethodCodeEnum.values();
-        for(MethodCodeEnum languageEnum : enumAry){
-            if(value.equals(languageEnum.getValue())){
-                return languageEnum;
+        for(MethodCodeEnum methodCodeEnum : enumAry){
+            if(value.equals(methodCodeEnum.getValue())){
+                return methodCodeEnum;
             }
         }
         return null;

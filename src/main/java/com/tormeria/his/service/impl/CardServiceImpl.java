@@ -152,23 +152,23 @@ public class CardServiceImpl implements ICardService {
         createCardMap.put(EntityKeyEnum.CREATE_CARD.getValue(), registerHealthCard);
         log.info("请求his办理诊卡入参 - > {}", JSON.toJSONString(createCardMap,JSONWriter.Feature.WriteMapNullValue));
         //发起请求
-        FrontResponse<registerHealthCardResDTO> createCardResDTOFrontResponse = hisRemoteService.requestHisUrl("http://203.0.113.10:57772/csp/hosp/HEREN.BS.DZJKK.DZJKKBusinessWS.CLS?WSDL","MainProcess",param.getTransactionId(),
+        FrontResponse<registerHealthCardResDTO> registerHealthCardResDTOFrontResponse = hisRemoteService.requestHisUrl("http://203.0.113.10:57772/csp/hosp/HEREN.BS.DZJKK.DZJKKBusinessWS.CLS?WSDL","MainProcess",param.getTransactionId(),
                 MethodCodeEnum.CREATE_ELECTRONIC_CARD.getValue(), createCardMap, registerHealthCardResDTO.class);
-        log.info("请求his办理诊卡出参 - > {}", JSON.toJSONString(createCardResDTOFrontResponse,JSONWriter.Feature.WriteMapNullValue));
-        if(null == createCardResDTOFrontResponse){
+        log.info("请求his办理诊卡出参 - > {}", JSON.toJSONString(registerHealthCardResDTOFrontResponse,JSONWriter.Feature.WriteMapNullValue));
+        if(null == registerHealthCardResDTOFrontResponse){
             return  FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
         }
         // The trade status "AE" is the only failure status checked here; its trade message is
         // returned as the error.
-        if(createCardResDTOFrontResponse.getBody().getHead().getTradeStatus().equals("AE")){
-            return  FrontResponse.error(param.getTransactionId(), "0", createCardResDTOFrontResponse.getBody().getHead().getTradeMessage());
+        if(registerHealthCardResDTOFrontResponse.getBody().getHead().getTradeStatus().equals("AE")){
+            return  FrontResponse.error(param.getTransactionId(), "0", registerHealthCardResDTOFrontResponse.getBody().getHead().getTradeMessage());
         }
         // A reply with no QR code is also a failure, because the QR code is what the rest of
         // registration depends on.
-        if(null == createCardResDTOFrontResponse.getBody().getBody().getQrcode()){
-            return  FrontResponse.error(param.getTransactionId(), "0", createCardResDTOFrontResponse.getBody().getHead().getTradeMessage());
+        if(null == registerHealthCardResDTOFrontResponse.getBody().getBody().getQrcode()){
+            return  FrontResponse.error(param.getTransactionId(), "0", registerHealthCardResDTOFrontResponse.getBody().getHead().getTradeMessage());
         }
-        return FrontResponse.success(param.getTransactionId(),createCardResDTOFrontResponse.getBody().getBody().getQrcode());
+        return FrontResponse.success(param.getTransactionId(),registerHealthCardResDTOFrontResponse.getBody().getBody().getQrcode());
     }
 
     /**

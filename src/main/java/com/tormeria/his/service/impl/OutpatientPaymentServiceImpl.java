@@ -103,14 +103,14 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
             List<PrescriptionInfo> prescriptionInfo = hisResponse.getBody().getData().getPrescriptionInfoList().getPrescriptionInfo();
             GetAdmissionRes getAdmissionRes = new GetAdmissionRes();
             ArrayList<GetAdmissionItems> items = new ArrayList<>();
-            prescriptionInfo.stream().forEach(date -> {
+            prescriptionInfo.stream().forEach(prescription -> {
                 GetAdmissionItems getAdmissionItems = new GetAdmissionItems();
-                getAdmissionItems.setAdmDate(date.getPrescriptionTime().substring(0, 10));
-                getAdmissionItems.setDeptCode(date.getExcutDeptId());
-                getAdmissionItems.setDeptName(date.getExcutDeptName());
-                getAdmissionItems.setDocName(date.getDoctor());
-                getAdmissionItems.setAdmId(date.getPrescriptionNo());
-                getAdmissionItems.setReceptId(date.getExtend2());
+                getAdmissionItems.setAdmDate(prescription.getPrescriptionTime().substring(0, 10));
+                getAdmissionItems.setDeptCode(prescription.getExcutDeptId());
+                getAdmissionItems.setDeptName(prescription.getExcutDeptName());
+                getAdmissionItems.setDocName(prescription.getDoctor());
+                getAdmissionItems.setAdmId(prescription.getPrescriptionNo());
+                getAdmissionItems.setReceptId(prescription.getExtend2());
                 items.add(getAdmissionItems);
             });
             getAdmissionRes.setItems(items);
@@ -187,35 +187,35 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
             }
             List<PayOrderDTO> payOrdList = hisResponse.getBody().getPayOrdList().getPayOrdList().getPayOrdList();
             PayItemRes payItemRes = new PayItemRes();
-            ArrayList<PayItemResDatas> PayItemResDatas = new ArrayList<>();
-            payOrdList.stream().forEach(date -> {
+            ArrayList<PayItemResDatas> payItemResDatas = new ArrayList<>();
+            payOrdList.stream().forEach(payOrder -> {
                 PayItemResDatas payItemResData = new PayItemResDatas();
-                payItemResData.setAmount(String.valueOf(new BigDecimal(date.getTotalAmount()).setScale(2, BigDecimal.ROUND_DOWN)));
-                payItemResData.setAdmId(date.getPrescriptionNo());
+                payItemResData.setAmount(String.valueOf(new BigDecimal(payOrder.getTotalAmount()).setScale(2, BigDecimal.ROUND_DOWN)));
+                payItemResData.setAdmId(payOrder.getPrescriptionNo());
                 ArrayList<PayItemResItems> items = new ArrayList<>();
                 PayItemResItems payItemResItems = new PayItemResItems();
-                payItemResItems.setId(date.getItemNo());
-                payItemResItems.setPrice(String.valueOf(new BigDecimal(date.getPrice()).setScale(2, BigDecimal.ROUND_DOWN)));
-                payItemResItems.setDesc(date.getItemName());
-                payItemResItems.setQty(date.getQuantity());
-                payItemResItems.setUnit(date.getStandard());
-                payItemResItems.setSum(String.valueOf(new BigDecimal(date.getTotalAmount()).setScale(2, BigDecimal.ROUND_DOWN)));
-                payItemResItems.setPrescriptionNo(date.getPrescriptionNo());
-                payItemResItems.setExtend9(date.getExtend9());
-                payItemResItems.setExtend10(date.getExtend10());
+                payItemResItems.setId(payOrder.getItemNo());
+                payItemResItems.setPrice(String.valueOf(new BigDecimal(payOrder.getPrice()).setScale(2, BigDecimal.ROUND_DOWN)));
+                payItemResItems.setDesc(payOrder.getItemName());
+                payItemResItems.setQty(payOrder.getQuantity());
+                payItemResItems.setUnit(payOrder.getStandard());
+                payItemResItems.setSum(String.valueOf(new BigDecimal(payOrder.getTotalAmount()).setScale(2, BigDecimal.ROUND_DOWN)));
+                payItemResItems.setPrescriptionNo(payOrder.getPrescriptionNo());
+                payItemResItems.setExtend9(payOrder.getExtend9());
+                payItemResItems.setExtend10(payOrder.getExtend10());
                 // 判断处方类型
-                if (null != date.getPrescriptionDetailType() && !date.getPrescriptionDetailType().equals("")) {
-                    payItemResData.setItemType(date.getPrescriptionDetailType());
-                    payItemResItems.setItemType(date.getPrescriptionDetailType());
+                if (null != payOrder.getPrescriptionDetailType() && !payOrder.getPrescriptionDetailType().equals("")) {
+                    payItemResData.setItemType(payOrder.getPrescriptionDetailType());
+                    payItemResItems.setItemType(payOrder.getPrescriptionDetailType());
                 } else {
-                    payItemResItems.setItemType(date.getItemName());
-                    payItemResData.setItemType(date.getItemName());
+                    payItemResItems.setItemType(payOrder.getItemName());
+                    payItemResData.setItemType(payOrder.getItemName());
                 }
                 items.add(payItemResItems);
                 payItemResData.setItems(items);
-                PayItemResDatas.add(payItemResData);
+                payItemResDatas.add(payItemResData);
             });
-            payItemRes.setDatas(PayItemResDatas);
+            payItemRes.setDatas(payItemResDatas);
             return FrontResponse.success(param.getTransactionId(), payItemRes);
         } catch (Exception e) {
             log.info("就诊处方详情查询请求异常 - > {}", e.getMessage());
@@ -260,47 +260,47 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
     public FrontResponse<ComfirmPayNewRes> comfirmPayReal(FrontRequest<ComfirmPayNewReq> param) {
         ComfirmPayNewReq body = param.getBody();
         Map<String, Object> paramMap = new HashMap<>();
-        OutpatientPaymentReqDTO outPayPretReqDTO = new OutpatientPaymentReqDTO();
-        outPayPretReqDTO.setHisTransNo(body.getPreSettlementNo());
-        outPayPretReqDTO.setAppid(body.getPatientId());
-        outPayPretReqDTO.setHosCardType("66");
-        outPayPretReqDTO.setHosCardNo(body.getCardNo());
-        outPayPretReqDTO.setPrescriptionNos(body.getId());
-        outPayPretReqDTO.setPrescriptionsAmount(body.getRespmsg().getPayment());
-        outPayPretReqDTO.setPayAmount(body.getRespmsg().getPayment());
-        outPayPretReqDTO.setPayMethod("04");
-        outPayPretReqDTO.setPayBankCardNo(body.getRespmsg().getOrderid());
-        outPayPretReqDTO.setBankPayAmount(body.getRespmsg().getPayment());
-        outPayPretReqDTO.setOrderNum(body.getFlowNo());
-        outPayPretReqDTO.setMerchantOrderNum(body.getRespmsg().getOrderid());
-        outPayPretReqDTO.setAmount(body.getRespmsg().getPayment());
-        outPayPretReqDTO.setPayType("01");
-        outPayPretReqDTO.setPaymentDate(DateUtil.format(DateUtil.parse(body.getRespmsg().getAccdate()), "yyyyMMdd"));
-        outPayPretReqDTO.setPaymentTime(DateUtil.format(DateUtil.parse(body.getRespmsg().getAccdate()), "HHmmss"));
-        paramMap.put(EntityKeyEnum.OUTPATIENT_PAYMENT.getValue(), outPayPretReqDTO);
+        OutpatientPaymentReqDTO outpatientPaymentReqDTO = new OutpatientPaymentReqDTO();
+        outpatientPaymentReqDTO.setHisTransNo(body.getPreSettlementNo());
+        outpatientPaymentReqDTO.setAppid(body.getPatientId());
+        outpatientPaymentReqDTO.setHosCardType("66");
+        outpatientPaymentReqDTO.setHosCardNo(body.getCardNo());
+        outpatientPaymentReqDTO.setPrescriptionNos(body.getId());
+        outpatientPaymentReqDTO.setPrescriptionsAmount(body.getRespmsg().getPayment());
+        outpatientPaymentReqDTO.setPayAmount(body.getRespmsg().getPayment());
+        outpatientPaymentReqDTO.setPayMethod("04");
+        outpatientPaymentReqDTO.setPayBankCardNo(body.getRespmsg().getOrderid());
+        outpatientPaymentReqDTO.setBankPayAmount(body.getRespmsg().getPayment());
+        outpatientPaymentReqDTO.setOrderNum(body.getFlowNo());
+        outpatientPaymentReqDTO.setMerchantOrderNum(body.getRespmsg().getOrderid());
+        outpatientPaymentReqDTO.setAmount(body.getRespmsg().getPayment());
+        outpatientPaymentReqDTO.setPayType("01");
+        outpatientPaymentReqDTO.setPaymentDate(DateUtil.format(DateUtil.parse(body.getRespmsg().getAccdate()), "yyyyMMdd"));
+        outpatientPaymentReqDTO.setPaymentTime(DateUtil.format(DateUtil.parse(body.getRespmsg().getAccdate()), "HHmmss"));
+        paramMap.put(EntityKeyEnum.OUTPATIENT_PAYMENT.getValue(), outpatientPaymentReqDTO);
         log.info("门诊缴费请求his入参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(paramMap, JSONWriter.Feature.WriteMapNullValue));
-        FrontResponse<OutpatientPaymentResDTO> outPayPretResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
+        FrontResponse<OutpatientPaymentResDTO> outpatientPaymentResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
                 MethodCodeEnum.OUTPATIENT_PAYMENT.getValue(), paramMap, OutpatientPaymentResDTO.class);
-        log.info("门诊缴费请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outPayPretResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
-        if (Objects.isNull(outPayPretResDTOFrontResponse)) {
+        log.info("门诊缴费请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outpatientPaymentResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
+        if (Objects.isNull(outpatientPaymentResDTOFrontResponse)) {
             return FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
         }
-        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        if (Objects.isNull(outpatientPaymentResDTOFrontResponse.getBody())) {
+            return FrontResponse.error(outpatientPaymentResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
         }
-        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        if (Objects.isNull(outpatientPaymentResDTOFrontResponse.getBody().getResponseHeadDTO())) {
+            return FrontResponse.error(outpatientPaymentResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
         }
-        if (!"00".equals(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetCode())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetMsg());
+        if (!"00".equals(outpatientPaymentResDTOFrontResponse.getBody().getResponseHeadDTO().getRetCode())) {
+            return FrontResponse.error(outpatientPaymentResDTOFrontResponse.getTransactionId(), "0", outpatientPaymentResDTOFrontResponse.getBody().getResponseHeadDTO().getRetMsg());
         }
         ComfirmPayNewRes comfirmPayNewRes = new ComfirmPayNewRes();
-        comfirmPayNewRes.setAdmId(outPayPretResDTOFrontResponse.getBody().getData().getExtend2());
-        comfirmPayNewRes.setBilltime(outPayPretResDTOFrontResponse.getBody().getData().getExtend1());
-        comfirmPayNewRes.setAmount(outPayPretResDTOFrontResponse.getBody().getData().getHosCardAmount());
-        comfirmPayNewRes.setReceiptId(outPayPretResDTOFrontResponse.getBody().getData().getHisTransNo());
-        comfirmPayNewRes.setCardNo(outPayPretResDTOFrontResponse.getBody().getData().getReceiptNo());
-        return FrontResponse.success(outPayPretResDTOFrontResponse.getTransactionId(), comfirmPayNewRes);
+        comfirmPayNewRes.setAdmId(outpatientPaymentResDTOFrontResponse.getBody().getData().getExtend2());
+        comfirmPayNewRes.setBilltime(outpatientPaymentResDTOFrontResponse.getBody().getData().getExtend1());
+        comfirmPayNewRes.setAmount(outpatientPaymentResDTOFrontResponse.getBody().getData().getHosCardAmount());
+        comfirmPayNewRes.setReceiptId(outpatientPaymentResDTOFrontResponse.getBody().getData().getHisTransNo());
+        comfirmPayNewRes.setCardNo(outpatientPaymentResDTOFrontResponse.getBody().getData().getReceiptNo());
+        return FrontResponse.success(outpatientPaymentResDTOFrontResponse.getTransactionId(), comfirmPayNewRes);
     }
 
     @Override
@@ -310,19 +310,19 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
         paramMap.put(EntityKeyEnum.MEDICAL_INSURANCE_PAYMENT.getValue(), body);
         paramMap.put("ee", new ResponseHeadReqVO());
         log.info("医保门诊缴费请求his入参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(paramMap, JSONWriter.Feature.WriteMapNullValue));
-        FrontResponse<OutpatientYbPaymentResDTO> outPayPretResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
+        FrontResponse<OutpatientYbPaymentResDTO> outpatientYbPaymentResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
             MethodCodeEnum.MEDICAL_INSURANCE_PAYMENT.getValue(), paramMap, OutpatientYbPaymentResDTO.class);
-        log.info("医保门诊缴费请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outPayPretResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
-        if (Objects.isNull(outPayPretResDTOFrontResponse)) {
+        log.info("医保门诊缴费请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outpatientYbPaymentResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
+        if (Objects.isNull(outpatientYbPaymentResDTOFrontResponse)) {
             return FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
         }
-        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        if (Objects.isNull(outpatientYbPaymentResDTOFrontResponse.getBody())) {
+            return FrontResponse.error(outpatientYbPaymentResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
         }
-        if ("0".equals(outPayPretResDTOFrontResponse.getBody().getResultCode())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", outPayPretResDTOFrontResponse.getBody().getErrorMsg());
+        if ("0".equals(outpatientYbPaymentResDTOFrontResponse.getBody().getResultCode())) {
+            return FrontResponse.error(outpatientYbPaymentResDTOFrontResponse.getTransactionId(), "0", outpatientYbPaymentResDTOFrontResponse.getBody().getErrorMsg());
         }
-        return FrontResponse.success(outPayPretResDTOFrontResponse.getTransactionId(), outPayPretResDTOFrontResponse.getBody());
+        return FrontResponse.success(outpatientYbPaymentResDTOFrontResponse.getTransactionId(), outpatientYbPaymentResDTOFrontResponse.getBody());
     }
 
     @Override
@@ -332,22 +332,22 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
         paramMap.put(EntityKeyEnum.DETAILS_UPLOAD.getValue(), body);
         paramMap.put("ee", new ResponseHeadReqVO());
         log.info("5010 his明细上传请求his入参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(paramMap, JSONWriter.Feature.WriteMapNullValue));
-        FrontResponse<DetailsUploadResDTO> outPayPretResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
+        FrontResponse<DetailsUploadResDTO> detailsUploadResDTOFrontResponse = hisRemoteService.requestHis(param.getTransactionId(),
             MethodCodeEnum.DETAILS_UPLOAD.getValue(), paramMap, DetailsUploadResDTO.class);
-        log.info("5010 his明细上传请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(outPayPretResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
-        if (Objects.isNull(outPayPretResDTOFrontResponse)) {
+        log.info("5010 his明细上传请求his出参 - > {}", com.alibaba.fastjson2.JSON.toJSONString(detailsUploadResDTOFrontResponse, JSONWriter.Feature.WriteMapNullValue));
+        if (Objects.isNull(detailsUploadResDTOFrontResponse)) {
             return FrontResponse.error(param.getTransactionId(), "0", "his接口返回为空");
         }
-        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        if (Objects.isNull(detailsUploadResDTOFrontResponse.getBody())) {
+            return FrontResponse.error(detailsUploadResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
         }
-        if (Objects.isNull(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
+        if (Objects.isNull(detailsUploadResDTOFrontResponse.getBody().getResponseHeadDTO())) {
+            return FrontResponse.error(detailsUploadResDTOFrontResponse.getTransactionId(), "0", "his接口返回为空");
         }
         if (!"00"
-            .equals(outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetCode())) {
-            return FrontResponse.error(outPayPretResDTOFrontResponse.getTransactionId(), "0", outPayPretResDTOFrontResponse.getBody().getResponseHeadDTO().getRetMsg());
+            .equals(detailsUploadResDTOFrontResponse.getBody().getResponseHeadDTO().getRetCode())) {
+            return FrontResponse.error(detailsUploadResDTOFrontResponse.getTransactionId(), "0", detailsUploadResDTOFrontResponse.getBody().getResponseHeadDTO().getRetMsg());
         }
-        return FrontResponse.success(outPayPretResDTOFrontResponse.getTransactionId(), outPayPretResDTOFrontResponse.getBody());
+        return FrontResponse.success(detailsUploadResDTOFrontResponse.getTransactionId(), detailsUploadResDTOFrontResponse.getBody());
     }
 }
